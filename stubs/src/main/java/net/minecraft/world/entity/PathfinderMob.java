@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1's PathfinderMob; concrete here, a mob that is neither zombie nor skeleton.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class PathfinderMob extends Mob {
+    public PathfinderMob(Level level) { super(level); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's Block: popResource drops the stack in the level.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class Block {
+    public static void m_49840_(Level level, BlockPos pos, ItemStack stack) { level.drops.add(stack); }
+}

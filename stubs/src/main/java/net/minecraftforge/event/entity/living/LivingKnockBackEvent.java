@@ -1,0 +1,8 @@
+// Stand-in for Forge 47's LivingKnockBackEvent.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingKnockBackEvent extends LivingEvent {
+    public LivingKnockBackEvent(LivingEntity entity) { super(entity); }
+}
