@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SoundEvents: the sounds the mods play.
+// Stand-in for Minecraft's SoundEvents: the sounds the mods play.
 package net.minecraft.sounds;
 
 public class SoundEvents {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's DamageTypeTags.
+// Stand-in for Minecraft's DamageTypeTags.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ItemTags, with Forge's create.
+// Stand-in for Minecraft's ItemTags, with Forge's create.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's TagKey.
+// Stand-in for Minecraft's TagKey.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's RandomSource.
+// Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's ForgeConfigSpec: each value holds its default until set; no config file.
+// Stand-in for Forge's ForgeConfigSpec: each value holds its default until set; no config file.
 package net.minecraftforge.common;
 
 public class ForgeConfigSpec {

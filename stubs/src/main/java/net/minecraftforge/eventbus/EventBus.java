@@ -1,11 +1,9 @@
-// Stand-in for Forge 47's event bus: static @SubscribeEvent methods, called by priority until cancelled.
+// Stand-in for Forge's event bus: static @SubscribeEvent methods, called by priority until cancelled.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;

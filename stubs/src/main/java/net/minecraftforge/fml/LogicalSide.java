@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's LogicalSide.
+// Stand-in for Forge's LogicalSide.
 package net.minecraftforge.fml;
 
 public enum LogicalSide {

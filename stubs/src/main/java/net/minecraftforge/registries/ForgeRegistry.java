@@ -1,9 +1,7 @@
-// Stand-in for Forge 47's ForgeRegistry: ids to values and back.
+// Stand-in for Forge's ForgeRegistry: ids to values and back.
 package net.minecraftforge.registries;
 
-import java.util.HashMap;
-import java.util.IdentityHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MutableComponent: its text only, no style.
+// Stand-in for Minecraft's MutableComponent: its text only, no style.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

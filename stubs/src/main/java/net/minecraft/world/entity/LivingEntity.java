@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LivingEntity, with hurt and knockback as Forge 47 runs them.
+// Stand-in for Minecraft's LivingEntity, with hurt and knockback as Forge 47 runs them.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -7,16 +7,12 @@ import java.util.Map;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.LivingAttackEvent;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
-import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
+import net.minecraftforge.event.entity.living.*;
 
 public class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> slots = new EnumMap<>(EquipmentSlot.class);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's PathfinderMob; concrete here, a mob that is neither zombie nor skeleton.
+// Stand-in for Minecraft's PathfinderMob; concrete here, a mob that is neither zombie nor skeleton.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

@@ -1,14 +1,10 @@
-// Stand-in for Minecraft 1.20.1's ItemStack: one item, its tag and hover name; item tags read from the class path.
+// Stand-in for Minecraft's ItemStack: one item, its tag and hover name; item tags read from the class path.
 package net.minecraft.world.item;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 
 import net.minecraft.nbt.CompoundTag;
@@ -34,17 +30,12 @@ public final class ItemStack {
     public void m_41749_(String key) { tag.m_128473_(key); }
 
     // True when the item's id is listed in data/<ns>/tags/items/<path>.json, as an id or {"id": ...}.
-    public boolean m_204117_(TagKey<Item> tagKey) {
-        ResourceLocation id = ForgeRegistries.ITEMS.getKey(item);
-        ResourceLocation tagId = tagKey.location();
-        String file = "data/" + tagId.namespace() + "/tags/items/" + tagId.path() + ".json";
-        if (id == null) return false;
-        try (InputStream in = ItemStack.class.getClassLoader().getResourceAsStream(file)) {
-            if (in == null) return false;
-            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-            for (JsonElement entry : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
-                JsonElement entryId = entry.isJsonObject() ? entry.getAsJsonObject().get("id") : entry;
-                if (entryId.getAsString().equals(id.toString())) return true;
+    public boolean m_204117_(TagKey<Item> tag) {
+        ResourceLocation id = ForgeRegistries.ITEMS.getKey(item), t = tag.location();
+        try (InputStream in = ItemStack.class.getResourceAsStream("/data/" + t.namespace() + "/tags/items/" + t.path() + ".json")) {
+            if (id == null || in == null) return false;
+            for (JsonElement e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("values")) {
+                if ((e.isJsonObject() ? e.getAsJsonObject().get("id") : e).getAsString().equals(id.toString())) return true;
             }
             return false;
         } catch (IOException e) {

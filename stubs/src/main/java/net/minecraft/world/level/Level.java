@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Level: its entities, the stacks dropped in it, and game time set by the host.
+// Stand-in for Minecraft's Level: the stacks dropped in it, and game time set by the host; sounds not played.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -17,7 +17,6 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 public class Level {
     private final boolean clientSide;
     public final RandomSource f_46441_;
-    public final List<Entity> entities = new ArrayList<>();
     public final List<ItemStack> drops = new ArrayList<>();
     public long gameTime;
 
@@ -30,11 +29,9 @@ public class Level {
     public long m_46467_() { return gameTime; }
 
     public boolean m_7967_(Entity entity) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false))) return false;
-        return entities.add(entity);
+        return !MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false));
     }
 
-    // Sounds are the client's to play; the server here has none.
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
 }

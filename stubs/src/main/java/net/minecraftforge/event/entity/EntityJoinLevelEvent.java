@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's EntityJoinLevelEvent.
+// Stand-in for Forge's EntityJoinLevelEvent.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's EventPriority, highest first.
+// Stand-in for Forge's EventPriority, highest first.
 package net.minecraftforge.eventbus.api;
 
 public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }

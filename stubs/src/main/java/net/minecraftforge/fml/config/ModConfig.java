@@ -1,16 +1,8 @@
-// Stand-in for Forge 47's ModConfig.
+// Stand-in for Forge's ModConfig.
 package net.minecraftforge.fml.config;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 
-public class ModConfig {
+public record ModConfig(Type type, ForgeConfigSpec spec) {
     public enum Type { COMMON, CLIENT, SERVER }
-
-    private final Type type;
-    private final ForgeConfigSpec spec;
-
-    public ModConfig(Type type, ForgeConfigSpec spec) { this.type = type; this.spec = spec; }
-
-    public Type getType() { return type; }
-    public ForgeConfigSpec getSpec() { return spec; }
 }

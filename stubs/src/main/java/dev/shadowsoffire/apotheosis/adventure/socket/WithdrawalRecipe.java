@@ -1,4 +1,4 @@
-// Stand-in for Apotheosis's WithdrawalRecipe: only onCraft, which Soulrend Tweaks' mixin replaces at its head.
+// Stand-in for Apotheosis's WithdrawalRecipe: onCraft, the target of Soulrend Tweaks' mixin.
 package dev.shadowsoffire.apotheosis.adventure.socket;
 
 import net.minecraft.world.Container;

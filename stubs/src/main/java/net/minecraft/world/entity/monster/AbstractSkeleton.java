@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's AbstractSkeleton; concrete here.
+// Stand-in for Minecraft's AbstractSkeleton; concrete here.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.PathfinderMob;

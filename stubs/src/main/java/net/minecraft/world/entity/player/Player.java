@@ -1,10 +1,7 @@
-// Stand-in for Minecraft 1.20.1's Player: a 36-slot inventory, drops on the level, messages kept.
+// Stand-in for Minecraft's Player: a 36-slot inventory, drops on the level, messages kept.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Block: popResource drops the stack in the level.
+// Stand-in for Minecraft's Block: popResource drops the stack in the level.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

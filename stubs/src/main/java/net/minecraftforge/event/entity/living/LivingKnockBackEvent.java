@@ -1,4 +1,4 @@
-// Stand-in for Forge 47's LivingKnockBackEvent.
+// Stand-in for Forge's LivingKnockBackEvent.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

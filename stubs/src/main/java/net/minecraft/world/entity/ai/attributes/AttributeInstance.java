@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.20.1's AttributeInstance.
+// Stand-in for Minecraft's AttributeInstance.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 public class AttributeInstance {
     private final double base;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's AvoidEntityGoal; the AI that runs it is the host's.
+// Stand-in for Minecraft's AvoidEntityGoal; the AI that runs it is the host's.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's WrappedGoal.
+// Stand-in for Minecraft's WrappedGoal.
 package net.minecraft.world.entity.ai.goal;
 
 public class WrappedGoal {
