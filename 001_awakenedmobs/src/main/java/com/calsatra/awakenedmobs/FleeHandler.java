@@ -98,7 +98,7 @@ public final class FleeHandler {
     }
 
     private static void addFleeGoal(PathfinderMob mob) {
-        double speedModifier = 1.0 + AMConfig.FLEE_SPEED_BONUS.get();
+        double speedModifier = 1.0; // the speed attribute already carries FLEE_SPEED_BONUS
         mob.f_21345_.m_25352_(0, new AvoidEntityGoal<>(mob, Player.class,
                 FLEE_DETECTION_RANGE, speedModifier, speedModifier));
     }

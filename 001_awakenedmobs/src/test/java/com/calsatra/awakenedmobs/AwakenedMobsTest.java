@@ -164,7 +164,7 @@ class AwakenedMobsTest {
         WrappedGoal goal = zombie.f_21345_.m_148105_().iterator().next();
         assertTrue(zombie.getPersistentData().m_128471_("awakenedmobs_fleeing") && zombie.m_5448_() == null);
         assertTrue(goal.m_26015_() instanceof AvoidEntityGoal && goal.m_26012_() == 0);
-        assertNotNull(zombie.m_21051_(Attributes.f_22279_).m_22111_(FleeHandler.FLEE_SPEED_UUID));
+        assertEquals(0.25 * 1.15, zombie.m_21051_(Attributes.f_22279_).m_22135_() * ((AvoidEntityGoal<?>) goal.m_26015_()).walkSpeedModifier, 1e-9);
         for (Mob mob : List.of(killed, grazed, other)) assertTrue(mob.f_21345_.m_148105_().isEmpty());
 
         zombie.f_21345_.m_148105_().clear(); // reloaded: the goal is not kept, the flag is
