@@ -5,7 +5,6 @@ import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -74,8 +73,7 @@ public final class FleeHandler {
     @SubscribeEvent
     public static void onEntityJoin(EntityJoinLevelEvent event) {
         if (event.getLevel().m_5776_()) return;
-        Entity entity = event.getEntity();
-        if (!(entity instanceof PathfinderMob mob)) return;
+        if (!(event.getEntity() instanceof PathfinderMob mob)) return;
         // Same gate as onLivingHurt.
         if (!canFlee(mob)) return;
         if (!mob.getPersistentData().m_128471_(FLEEING_TAG)) return;
