@@ -66,7 +66,7 @@ public final class CombatDefenseHandler {
     private static final Map<LivingEntity, Long> DODGE_COOLDOWN_UNTIL = new WeakHashMap<>();
     /**
      * Defensive "fatigue" per mob: counts recent defensive actions, each multiplying future reaction
-     * chances by {@code FALLOFF}. Recovers by one every {@code RECOVERY_TICKS}.
+     * chances by {@code DEFENSE_FALLOFF}. Recovers by one every {@code DEFENSE_RECOVERY_TICKS}.
      */
     private static final Map<LivingEntity, Integer> DEFENSE_FATIGUE = new WeakHashMap<>();
     private static final Map<LivingEntity, Long> LAST_DEFENSE_TICK = new WeakHashMap<>();
@@ -161,7 +161,7 @@ public final class CombatDefenseHandler {
         }
     }
 
-    /** Current defensive reaction multiplier from post-action fatigue: FALLOFF^fatigue. */
+    /** Current defensive reaction multiplier from post-action fatigue: DEFENSE_FALLOFF^fatigue. */
     private static double defenseMultiplier(LivingEntity mob, long now) {
         int fatigue = currentFatigue(mob, now);
         return fatigue == 0 ? 1.0 : Math.pow(AMConfig.DEFENSE_FALLOFF.get(), fatigue);
